@@ -1,0 +1,8 @@
+package org.gjt.osk.util;
+
+public abstract class OptionParserException extends Exception {
+
+    public OptionParserException() {
+        super();
+    }
+}
