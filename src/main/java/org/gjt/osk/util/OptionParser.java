@@ -29,6 +29,8 @@ public class OptionParser {
     protected boolean parsed;
     protected boolean noMoreOptions;
     
+    protected LinkedList tokens;
+    
     private String stopParamStr = "--";
     
     public static final int LONG            = 1 << 1;
@@ -131,6 +133,17 @@ public class OptionParser {
         }
     }
     
+    protected class Token {
+    
+        public String str;
+        public boolean isOption;
+        
+        public Token(String str, boolean isOption) {
+            this.str        = str;
+            this.isOption   = isOption;
+        }
+    }
+    
     public OptionParser() {
         optMap = new HashMap();
         needUpdateOptArray  = true;
@@ -141,6 +154,7 @@ public class OptionParser {
         optionCount         = 0;
         parsed              = false;
         nonOptions          = new LinkedList();
+        tokens              = new LinkedList();
         optPrefixes         = new TreeMap(new PrefixLengthComparator());
         
         setPrefix("-W", LONG | SHORT | LONG_ABBREV | SHORT_BUNDLE, "=");
@@ -283,7 +297,11 @@ public class OptionParser {
                 msg += "\n" + sortedOpts[i].section + ":\n";
             }
             
-            msg += "  " + sortedOpts[i] + "\n";            
+            if (sortedOpts[i].desc != null) {
+                msg += "  " + Strings.pad(sortedOpts[i].toString(), 28) + " " + sortedOpts[i].desc + "\n";
+            } else {
+                msg += "  " + sortedOpts[i] + "\n";            
+            }
             section = sortedOpts[i].section;
         }
                 
@@ -377,7 +395,7 @@ public class OptionParser {
     }
 
     public boolean hasNext() {
-        return false;
+        return !tokens.isEmpty();
     }
 
     protected boolean isGoodShort(String str, Prefix prefix) {
@@ -400,12 +418,24 @@ public class OptionParser {
         return true;
     }
     
+    protected Object makeArg(Option option, String opt, String arg) throws OptionParserException {
+        if (option.argClass == null || arg == null) {
+            return arg;
+        }
+        
+        try {
+            return option.argClass.getConstructor(new Class[] {String.class}).newInstance(new Object[] {arg});
+        } catch (Exception ex) {
+            throw new InvalidParameterException(opt, arg);
+        }
+    }
+    
     public String next() {
-        return null;
+        return hasNext() ? ((Token)tokens.removeFirst()).str : null;
     }
 
     public boolean nextIsOption() {
-        return false;
+        return hasNext() && ((Token)tokens.getFirst()).isOption;
     }
 
     public void parse(String[] strs) throws OptionParserException {
@@ -446,7 +476,7 @@ public class OptionParser {
     
     protected void parseStr(String str) throws OptionParserException {
         if (nextParamOption != null) {
-            nextParamOption.arg     = str;
+            nextParamOption.arg     = makeArg(nextParamOption, nextParamOptionName, str);
             nextParamOption.exists  = true;
             nextParamOption         = null;
             
@@ -490,7 +520,7 @@ public class OptionParser {
                     } else if (option.type == Option.NO_ARG && arg != null) {
                         throw new UnexpectedParameterException(opt);
                     } else {
-                        option.arg      = arg;
+                        option.arg      = makeArg(option, opt, arg);
                         option.exists   = true;
                         
                         return;
@@ -509,7 +539,7 @@ public class OptionParser {
                 } else if (option.type == Option.NO_ARG && arg != null) {
                     throw new UnexpectedParameterException(opt);
                 } else {
-                    option.arg      = arg;
+                    option.arg      = makeArg(option, opt, arg);
                     option.exists   = true;
                     return;
                 }
@@ -537,14 +567,14 @@ public class OptionParser {
                     return;
                 }
                 
-                option.arg = str.substring(1);
+                option.arg = makeArg(option, str.substring(0, 1), str.substring(1));
                 option.exists = true;
                 return;
             } else if (option.type == Option.OPTIONAL_ARG) {
                 if (str.length() == 1) {
                     option.arg = null;
                 } else {
-                    option.arg = str.substring(1);
+                    option.arg = makeArg(option, str.substring(0, 1), str.substring(1));
                 }
                 option.exists = true;
                 return;
@@ -655,6 +685,10 @@ public class OptionParser {
     }
 
     public void setPrefixSet(int flags) {
+        optPrefixes.clear();
+        setPrefix("-W", flags, "=");
+        setPrefix("--", flags & (LONG | LONG_ABBREV), "=");
+        setPrefix("-", flags & (SHORT | SHORT_BUNDLE));
     }
     
     public void setSection(String section) {
@@ -670,6 +704,48 @@ public class OptionParser {
     }
     
     public void tokenize(String[] argv, boolean offset) {
+        boolean stopped = false;
+        
+        tokens = new LinkedList();
+        for (int i = offset ? 1 : 0; i < argv.length; i++) {
+            String str = argv[i];
+            Prefix prefix = getStrPrefix(str);
+            
+            if (!stopped && str.equals(stopParamStr)) {
+                stopped = true;
+                continue;
+            }
+            
+            if (stopped || prefix == null || str.equals(prefix.str) || !(prefix.takeLong || prefix.takeShort)) {
+                tokens.add(new Token(str, false));
+                continue;
+            }
+            
+            str = str.substring(prefix.str.length());
+            String arg = prefix.takeLong ? getStrArgument(prefix, str) : null;
+            String opt = arg == null ? str : str.substring(0, str.length() - arg.length() - 1);
+            
+            if (prefix.takeLong && (!prefix.takeShort || getOption(opt) != null
+                    || (prefix.abbrevLong && !isGoodShort(str, prefix)))) {
+                tokens.add(new Token(opt, true));
+                if (arg != null) {
+                    tokens.add(new Token(arg, false));
+                }
+                continue;
+            }
+            
+            for (int j = 0; j < str.length(); j++) {
+                Option option = getOption(str.substring(j, j + 1));
+                
+                tokens.add(new Token(str.substring(j, j + 1), true));
+                if (option != null && option.type != Option.NO_ARG) {
+                    if (j + 1 < str.length()) {
+                        tokens.add(new Token(str.substring(j + 1), false));
+                    }
+                    break;
+                }
+            }
+        }
     }
     
     protected void updateOptArray() {

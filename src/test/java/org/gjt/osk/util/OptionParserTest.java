@@ -116,4 +116,67 @@ public class OptionParserTest {
         op.remove("removed");
         assertEquals("  -o, --output=FILE\n  -x\n\nOther:\n      --help\n", op.getHelpMessage());
     }
+
+    @Test
+    public void helpMessageShowsDescriptions() {
+        OptionParser op = new OptionParser();
+        op.add("v,verbose", "be verbose");
+        op.add("x");
+        assertEquals("  -v, --verbose                be verbose\n  -x\n", op.getHelpMessage());
+    }
+
+    @Test
+    public void argumentsTakeTheirClass() throws Exception {
+        OptionParser op = newParser();
+        op.add("n,count=NUM", "how many", Integer.class);
+        op.add("r,ratio=R", Double.class);
+        op.add("b,bool[=B]", Boolean.class);
+        op.parse(new String[] {"-n", "5", "--ratio=0.5", "-btrue", "-ofile"});
+        assertEquals(5, op.getArgInteger("count"));
+        assertEquals(0.5, op.getArgDouble("r"), 0.0);
+        assertTrue(op.getArgBoolean("bool"));
+        assertEquals("file", op.getArg("output"));
+
+        op.parse(new String[] {"--count=7", "--bool"});
+        assertEquals(7, op.getArgInteger("n"));
+        assertNull(op.getArgObject("bool"));
+
+        assertThrows(op, new String[] {"-n", "abc"}, InvalidParameterException.class,
+            "invalid argument `abc' for option `n'");
+    }
+
+    @Test
+    public void prefixSetKeepsOnlyTheNamedFeatures() throws Exception {
+        OptionParser op = newParser();
+        op.setPrefixSet(OptionParser.LONG | OptionParser.SHORT);
+        op.parse(new String[] {"--verbose", "-x"});
+        assertTrue(op.has("v"));
+        assertThrows(op, new String[] {"--verb"}, UnrecognizedOptionException.class, "unrecognized option `verb'");
+        assertThrows(op, new String[] {"-vx"}, UnrecognizedOptionException.class, "unrecognized option `vx'");
+
+        op.setPrefixSet(OptionParser.SHORT | OptionParser.SHORT_BUNDLE);
+        op.parse(new String[] {"--verbose", "-vx"});
+        assertArrayEquals(new String[] {"--verbose"}, op.getNonOptions());
+        assertTrue(op.has("x"));
+    }
+
+    private String readTokens(OptionParser op) {
+        StringBuffer buf = new StringBuffer();
+        while (op.hasNext()) {
+            buf.append(op.nextIsOption() ? "opt:" : "").append(op.next()).append(' ');
+        }
+        assertNull(op.next());
+        return buf.toString().trim();
+    }
+
+    @Test
+    public void tokenizesInOrder() {
+        OptionParser op = newParser();
+        op.tokenize(new String[] {"-v", "--out=a", "b", "--", "-x"});
+        assertEquals("opt:v opt:out a b -x", readTokens(op));
+
+        op.tokenize(new String[] {"prog", "-vofile", "-q", "-", "--bogus", "-Wverbose=3", "-co"}, true);
+        assertEquals("opt:v opt:o file opt:q - opt:bogus opt:verbose 3 opt:c o", readTokens(op));
+        assertFalse(op.nextIsOption());
+    }
 }
