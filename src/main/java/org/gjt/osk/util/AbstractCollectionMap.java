@@ -25,7 +25,7 @@ public abstract class AbstractCollectionMap {
     public void addAll(CollectionMap map) {
         for (Iterator i = map.entrySet().iterator(); i.hasNext();) {
             Map.Entry entry = (Map.Entry)i.next();
-            get(entry.getKey()).addAll((Collection)entry.getValue());
+            addAll(entry.getKey(), (Collection)entry.getValue());
         }
     }
         

@@ -27,6 +27,10 @@ public class AnyCollectionMap extends AbstractCollectionMap implements
         collection.add(value);
     }
 
+    public boolean containsKey(Object key) {
+        return map.containsKey(key);
+    }
+
     public Set entrySet() {
         return map.entrySet();
     }
@@ -65,7 +69,7 @@ public class AnyCollectionMap extends AbstractCollectionMap implements
     }
 
     public void remove(Object key) {
-        map.put(key, null);
+        map.remove(key);
     }
 
     public void remove(Object key, Object value) {

@@ -60,9 +60,9 @@ public class Quoter {
       if (type == OCTAL) {
         return Strings.padLeft(Integer.toString((int) c, 8), 3, '0').substring(0, 3);
       } else if (type == HEX) {
-        return Strings.padLeft(Integer.toString((int) c, 16), 2, '0').substring(0, 2);
+        return "h" + Strings.padLeft(Integer.toString((int) c, 16), 2, '0').substring(0, 2);
       } else if (type == UNICODE) {
-        return Strings.padLeft(Integer.toString((int) c, 16), 4, '0');
+        return "u" + Strings.padLeft(Integer.toString((int) c, 16), 4, '0');
       } else {
         return new Character(c).toString();
       }
@@ -177,14 +177,18 @@ public class Quoter {
       final int idx = unquotedChars.toString().indexOf(ch);
       if (idx == -1) {
         Iterator iter = ranges.iterator();
-        while (iter.hasNext()) {
+        boolean inRange = false;
+        while (!inRange && iter.hasNext()) {
           Range range = (Range) iter.next();
           if ((ch >= range.begin) && (ch <= range.end)) {
             newStr.append(escapeChar);
             newStr.append(range.quote(ch));
+            inRange = true;
           }
         }
-        newStr.append(ch);
+        if (!inRange) {
+          newStr.append(ch);
+        }
       } else {
         newStr.append(escapeChar);
         newStr.append(quotedChars.charAt(idx));

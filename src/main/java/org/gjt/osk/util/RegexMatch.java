@@ -1,27 +1,33 @@
 package org.gjt.osk.util;
 
+import java.util.regex.Pattern;
+
 /**
- * Placeholder regular expression matcher; it matches nothing.
+ * Regular expression matcher. The pattern must match the whole string
+ * representation of the candidate.
  *
  */
 public class RegexMatch implements Matcher {
 
+    private Pattern pattern;
+
     /**
-     * Creates the matcher; the pattern is ignored.
+     * Creates the matcher with the given pattern.
      * @param pattern The regular expression.
      */
     public RegexMatch(final String pattern) {
         super();
+        this.pattern = Pattern.compile(pattern);
     }
 
     /**
-     * Always returns false.
+     * Matches candidate against this matcher's pattern.
      *
      * @param candidate The object to test.
-     * @return false.
+     * @return True if the whole string representation matches.
      */
     public boolean matches(final Object candidate) {
-        return false;
+        return pattern.matcher(candidate.toString()).matches();
     }
 
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -33,5 +34,22 @@ public class CollectionMapTest {
         m.removeAll("k", Arrays.asList(new String[] {"1", "9"}));
         assertEquals(Arrays.asList(new String[] {"3"}), m.get("k"));
         assertEquals(2, m.size());
+    }
+
+    @Test
+    public void addsMapsAndRemovesKeys() {
+        CollectionMap m = new AnyCollectionMap(new HashMap(), ArrayList.class);
+        CollectionMap m2 = new AnyCollectionMap(new HashMap(), ArrayList.class);
+        m.add("k", "1");
+        m.add("j", "3");
+        m2.add("k", "9");
+        m.addAll(m2);
+        m.remove("j");
+        assertEquals(Arrays.asList(new String[] {"1", "9"}), m.get("k"));
+        assertTrue(m.containsKey("k"));
+        assertFalse(m.containsKey("j"));
+        assertFalse(m.containsKey("zz"));
+        assertEquals(Collections.singleton("k"), m.keySet());
+        assertEquals(1, m.keyCount());
     }
 }

@@ -44,6 +44,13 @@ public class MatcherTest {
     }
 
     @Test
+    public void regexMatchesWholeString() {
+        assertTrue(new RegexMatch("a.*b").matches("axxb"));
+        assertFalse(new RegexMatch("a.*b").matches("axxbc"));
+        assertTrue(new RegexMatch("\\d+").matches(Integer.valueOf(42)));
+    }
+
+    @Test
     public void stringMatchers() {
         assertTrue(new StringMatch("Ab").matches("Ab"));
         assertFalse(new StringMatch("Ab").matches("ab"));

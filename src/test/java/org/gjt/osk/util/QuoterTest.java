@@ -21,4 +21,21 @@ public class QuoterTest {
         assertEquals("a\\nb", q.quote(buf).toString());
         assertEquals("a\nb", q.dequote(buf).toString());
     }
+
+    @Test
+    public void quotesRangesAsEscapesOnly() {
+        Quoter q = new Quoter();
+        q.quoteOctal('\u0000', '\u001f');
+        q.quoteHex('\u0080', '\u00ff');
+        q.quoteUnicode('\u0100', '\uffff');
+        // the first range that holds a character is used
+        q.quoteHex('\u2000', '\u20ff');
+        String raw = "a\u0001\u00e9\u20acb";
+        assertEquals("a\\001\\he9\\u20acb", q.quote(raw));
+        assertEquals(q.quote(raw), q.dequote(q.quote(raw)));
+        q.dequoteOctal(true);
+        q.dequoteHex(true);
+        q.dequoteUnicode(true);
+        assertEquals(raw, q.dequote(q.quote(raw)));
+    }
 }
