@@ -230,37 +230,37 @@ public class OptionParser {
    public boolean getArgBoolean(String opt) {
        Option option = getOption(opt);
        
-       return option == null ? false : ((Boolean)(option.arg)).booleanValue();
+       return option == null || option.arg == null ? false : ((Boolean)(option.arg)).booleanValue();
    }
    
    public int getArgByte(String opt) {
        Option option = getOption(opt);
        
-       return option == null ? 0 : ((Byte)(option.arg)).intValue();
+       return option == null || option.arg == null ? 0 : ((Byte)(option.arg)).intValue();
    }
    
    public double getArgDouble(String opt) {
        Option option = getOption(opt);
        
-       return option == null ? 0.0 : ((Double)(option.arg)).doubleValue();
+       return option == null || option.arg == null ? 0.0 : ((Double)(option.arg)).doubleValue();
    }
    
    public float getArgFloat(String opt) {
        Option option = getOption(opt);
        
-       return option == null ? 0.0f : ((Float)(option.arg)).floatValue();
+       return option == null || option.arg == null ? 0.0f : ((Float)(option.arg)).floatValue();
    }
    
     public int getArgInteger(String opt) {
        Option option = getOption(opt);
        
-       return option == null ? 0 : ((Integer)(option.arg)).intValue();
+       return option == null || option.arg == null ? 0 : ((Integer)(option.arg)).intValue();
    }
    
    public long getArgLong(String opt) {
        Option option = getOption(opt);
        
-       return option == null ? 0 : ((Long)(option.arg)).longValue();
+       return option == null || option.arg == null ? 0 : ((Long)(option.arg)).longValue();
    }    
 
     public Object getArgObject(String opt) {
@@ -272,7 +272,7 @@ public class OptionParser {
    public short getArgShort(String opt) {
        Option option = getOption(opt);
        
-       return option == null ? 0 : ((Short)(option.arg)).shortValue();
+       return option == null || option.arg == null ? 0 : ((Short)(option.arg)).shortValue();
    }
    
    public String getHelpMessage() {

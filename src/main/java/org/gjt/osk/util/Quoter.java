@@ -217,7 +217,7 @@ public class Quoter {
 
   public void quoteChars(final String str, final String qstr) {
     unquotedChars.append(str);
-    if (unquotedChars.length() < quotedChars.length()) {
+    if (str.length() < qstr.length()) {
       unquotedChars.append(qstr.substring(str.length()));
     }
     quotedChars.append(qstr);

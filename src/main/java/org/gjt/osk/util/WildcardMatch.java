@@ -100,9 +100,10 @@ public class WildcardMatch implements Matcher {
         outer:
         while (expr < exprLen) {
             // if the string is exhausted and remaining expression contains
-            // anything but '*'s return false
+            // anything but enabled '*'s return false
             {
-                if ((match >= stringLen) && (pExpr.charAt(expr) != '*')) {
+                if ((match >= stringLen) && (((matchTypes & ASTERISK) == 0)
+                        || (pExpr.charAt(expr) != '*'))) {
                     return false;
                 }
             }
@@ -174,7 +175,7 @@ public class WildcardMatch implements Matcher {
                         expr++;
                     }
                     // matched: skip past the closing bracket
-                    while (pExpr.charAt(expr) != ']') {
+                    while ((expr >= exprLen) || (pExpr.charAt(expr) != ']')) {
                         if (expr >= exprLen) {
                             expr--;
                             break;

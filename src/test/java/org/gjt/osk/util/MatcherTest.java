@@ -24,6 +24,8 @@ public class MatcherTest {
         assertTrue(WildcardMatch.matches("a\\*", "a*"));
         assertFalse(WildcardMatch.matches("a\\*", "ab"));
         assertFalse(WildcardMatch.matches("abc", "ab"));
+        // an unclosed bracket runs to the end of the pattern
+        assertTrue(WildcardMatch.matches("[ab", "a"));
     }
 
     @Test
@@ -34,6 +36,7 @@ public class MatcherTest {
         assertFalse(match.matches("abxyz"));
         assertFalse(WildcardMatch.matches("[a]", "a", WildcardMatch.ASTERISK));
         assertTrue(WildcardMatch.matches("[a]", "[a]", WildcardMatch.ASTERISK));
+        assertFalse(WildcardMatch.matches("a*", "a", WildcardMatch.QUESTION_MARK));
     }
 
     @Test

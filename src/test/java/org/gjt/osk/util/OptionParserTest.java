@@ -140,6 +140,9 @@ public class OptionParserTest {
         op.parse(new String[] {"--count=7", "--bool"});
         assertEquals(7, op.getArgInteger("n"));
         assertNull(op.getArgObject("bool"));
+        // an option without a value, or not given, reads as the default
+        assertFalse(op.getArgBoolean("bool"));
+        assertEquals(0.0, op.getArgDouble("r"), 0.0);
 
         assertThrows(op, new String[] {"-n", "abc"}, InvalidParameterException.class,
             "invalid argument `abc' for option `n'");

@@ -20,6 +20,13 @@ public class QuoterTest {
         StringBuffer buf = new StringBuffer("a\nb");
         assertEquals("a\\nb", q.quote(buf).toString());
         assertEquals("a\nb", q.dequote(buf).toString());
+
+        // the longer list's extra characters quote as themselves
+        Quoter uneven = new Quoter();
+        uneven.quoteChars("\n", "nx");
+        uneven.quoteChar('\t', 't');
+        assertEquals("\\t\\x", uneven.quote("\tx"));
+        assertEquals("\tx", uneven.dequote("\\t\\x"));
     }
 
     @Test
