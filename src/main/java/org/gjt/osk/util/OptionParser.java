@@ -640,23 +640,23 @@ public class OptionParser {
     }
      
     public void setArg(String opt, byte arg) {
-        setArg(opt, (Object)new Byte(arg));
+        setArg(opt, new Byte(arg));
     }
 
     public void setArg(String opt, double arg) {
-        setArg(opt, (Object)new Double(arg));
+        setArg(opt, new Double(arg));
     }
 
     public void setArg(String opt, float arg) {
-        setArg(opt, (Object)new Float(arg));
+        setArg(opt, new Float(arg));
     }    
 
     public void setArg(String opt, int arg) {
-        setArg(opt, (Object)new Integer(arg));
+        setArg(opt, new Integer(arg));
     }
 
     public void setArg(String opt, long arg) {
-        setArg(opt, (Object)new Long(arg));
+        setArg(opt, new Long(arg));
     }
     
     public void setArg(String opt, Object arg) {
@@ -668,11 +668,11 @@ public class OptionParser {
     }
 
     public void setArg(String opt, short arg) {
-        setArg(opt, (Object)new Short(arg));
+        setArg(opt, new Short(arg));
     }
 
     public void setArg(String opt, boolean arg) {
-        setArg(opt, (Object)new Boolean(arg));
+        setArg(opt, new Boolean(arg));
     }
     
     public void setPrefix(String prefix, int flags) {

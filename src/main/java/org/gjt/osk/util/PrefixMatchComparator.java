@@ -8,6 +8,6 @@ final class PrefixMatchComparator implements Comparator {
         if (((String)a).startsWith((String)b)) {
             return 0;
         }
-        return ((Comparable)(String)a).compareTo(b);
+        return ((String)a).compareTo((String)b);
     }
 }

@@ -58,11 +58,11 @@ public class Quoter {
 
     public String quote(final char c) {
       if (type == OCTAL) {
-        return Strings.padLeft(Integer.toString((int) c, 8), 3, '0').substring(0, 3);
+        return Strings.padLeft(Integer.toString(c, 8), 3, '0').substring(0, 3);
       } else if (type == HEX) {
-        return "h" + Strings.padLeft(Integer.toString((int) c, 16), 2, '0').substring(0, 2);
+        return "h" + Strings.padLeft(Integer.toString(c, 16), 2, '0').substring(0, 2);
       } else if (type == UNICODE) {
-        return "u" + Strings.padLeft(Integer.toString((int) c, 16), 4, '0');
+        return "u" + Strings.padLeft(Integer.toString(c, 16), 4, '0');
       } else {
         return new Character(c).toString();
       }
@@ -92,7 +92,7 @@ public class Quoter {
   }
 
   public String dequote(final String quoted) {
-    StringBuffer str = new StringBuffer((int) ((double) quoted.length() * 1.2));
+    StringBuffer str = new StringBuffer((int) (quoted.length() * 1.2));
     final int quotedLen = quoted.length();
     for (int i = 0; i < quotedLen; i++) {
       final char ch = quoted.charAt(i);
@@ -170,7 +170,7 @@ public class Quoter {
   }
 
   public String quote(final String str) {
-    StringBuffer newStr = new StringBuffer((int) ((double) str.length() * 1.2));
+    StringBuffer newStr = new StringBuffer((int) (str.length() * 1.2));
     final int strLen = str.length();
     for (int i = 0; i < strLen; i++) {
       final char ch = str.charAt(i);
