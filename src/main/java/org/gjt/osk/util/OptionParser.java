@@ -75,27 +75,27 @@ public class OptionParser {
         }
         
         public String toString() {
-            String short_  = getFirstShort();
-            String long_ = getFirstLong();
+            String shortName = getFirstShort();
+            String longName = getFirstLong();
             
-            if (short_ != null && long_ != null) {
+            if (shortName != null && longName != null) {
                 return new StringBuffer()
                     .append("-")
-                    .append(short_)
+                    .append(shortName)
                     .append(", --")
-                    .append(long_)
+                    .append(longName)
                     .append(argDesc)
                     .toString();
-            } else if (short_ != null) {
+            } else if (shortName != null) {
                 return new StringBuffer()
                     .append("-")
-                    .append(short_)
+                    .append(shortName)
                     .append(argDesc)
                     .toString();
             } else {
                 return new StringBuffer()
                     .append("    --")
-                    .append(long_)
+                    .append(longName)
                     .append(argDesc)
                     .toString();
             }
@@ -162,19 +162,19 @@ public class OptionParser {
         setPrefix("-", SHORT | SHORT_BUNDLE);
     }
     
-    public void add(String longsName) {
-        add(longsName, null, null);
+    public void add(String names) {
+        add(names, null, null);
     }
     
-    public void add(String longsName, Class argClass) {
-        add(longsName, null, argClass);
+    public void add(String names, Class argClass) {
+        add(names, null, argClass);
     }
     
-    public void add(String longsName, String desc) {
-        add(longsName, desc, null);
+    public void add(String names, String desc) {
+        add(names, desc, null);
     }
 
-    public void add(String longsName, String desc, Class argClass) {
+    public void add(String names, String desc, Class argClass) {
         Option option = new Option();
         String opts;
         
@@ -186,18 +186,18 @@ public class OptionParser {
         option.exists   = false;
         option.arg      = null;
         
-        int eqIndex = longsName.indexOf('=');
-        if (eqIndex > 1 && longsName.charAt(eqIndex - 1) == '[') {
-            option.argDesc = longsName.substring(eqIndex - 1, longsName.length());
-            opts = longsName.substring(0, eqIndex - 1);
+        int eqIndex = names.indexOf('=');
+        if (eqIndex > 1 && names.charAt(eqIndex - 1) == '[') {
+            option.argDesc = names.substring(eqIndex - 1, names.length());
+            opts = names.substring(0, eqIndex - 1);
             option.type = Option.OPTIONAL_ARG;
         } else if (eqIndex > 0) {
-            option.argDesc = longsName.substring(eqIndex, longsName.length());
-            opts = longsName.substring(0, eqIndex);
+            option.argDesc = names.substring(eqIndex, names.length());
+            opts = names.substring(0, eqIndex);
             option.type = Option.REQUIRED_ARG;
         } else {
             option.argDesc = "";
-            opts = longsName;
+            opts = names;
             option.type = Option.NO_ARG;
         }
         
@@ -354,9 +354,7 @@ public class OptionParser {
         }
         
         updateOptArray();
-        PrefixMatchComparator pmc = new PrefixMatchComparator();
-        
-        int i = Arrays.binarySearch(optArray, str, pmc);
+        int i = Arrays.binarySearch(optArray, str, new PrefixMatchComparator());
         
         if (i <= -1) {
             throw new UnrecognizedOptionException(str);
@@ -595,8 +593,8 @@ public class OptionParser {
         ps.print(getHelpMessage());
     }
    
-    public void remove(String longsName) {
-        Option option = getOption(longsName);
+    public void remove(String opt) {
+        Option option = getOption(opt);
         
         if (option == null) {
             return;
