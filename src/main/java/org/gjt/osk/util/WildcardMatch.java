@@ -101,11 +101,9 @@ public class WildcardMatch implements Matcher {
         while (expr < exprLen) {
             // if the string is exhausted and remaining expression contains
             // anything but enabled '*'s return false
-            {
-                if ((match >= stringLen) && (((matchTypes & ASTERISK) == 0)
-                        || (pExpr.charAt(expr) != '*'))) {
-                    return false;
-                }
+            if ((match >= stringLen) && (((matchTypes & ASTERISK) == 0)
+                    || (pExpr.charAt(expr) != '*'))) {
+                return false;
             }
             // if enabled and are dealing with a '*'
             if (((matchTypes & ASTERISK) != 0) && (pExpr.charAt(expr) == '*')) {
